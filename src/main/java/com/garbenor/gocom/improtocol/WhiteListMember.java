@@ -1,0 +1,25 @@
+package com.garbenor.gocom.improtocol;
+
+/**
+ * A member of a group's white list.
+ */
+public class WhiteListMember {
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
