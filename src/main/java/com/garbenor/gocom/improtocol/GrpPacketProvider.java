@@ -296,7 +296,6 @@ public class GrpPacketProvider extends BaseMsgPacketProvider{
 					// The u elements are expected back to back with no text events between them.
 					// The loop stops at the first event whose name is not u.
 					while(parser.getName().equals("u")) {
-						parser.next();
 						WhiteListMember whiteListMember = new WhiteListMember();
 
 						String id = parser.getAttributeValue("", "id");
@@ -306,6 +305,7 @@ public class GrpPacketProvider extends BaseMsgPacketProvider{
 						whiteListMember.setName(name);
 
 						grp.setWhiteListMembers(whiteListMember);
+						parser.next();
 						parser.next();			//需要跳过这个【</u>】
 					}
 				} else if (elementName.equals("t")) {

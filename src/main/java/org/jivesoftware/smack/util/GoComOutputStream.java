@@ -56,7 +56,7 @@ public class GoComOutputStream extends FilterOutputStream
 				
 				if(XMPPConnection.logger != null)
 	        	{
-	        		XMPPConnection.logger.warning("send:" + new String(encryptByte, offset, count));
+	        		XMPPConnection.logger.warning("send:" + new String(encryptByte));
 	        	}
 				
 				int encryptCount = encryptByte.length;

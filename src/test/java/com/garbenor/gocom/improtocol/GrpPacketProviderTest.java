@@ -168,7 +168,7 @@ public class GrpPacketProviderTest {
 
 	@Test
 	public void whiteListAndTopMessage() throws Exception {
-		Grp grp = parse("<grp type=\"whitelist\"><whitelist><u id=\"1\" name=\"A\"/><u id=\"2\" name=\"B\"/></whitelist>"
+		Grp grp = parse("<grp type=\"whitelist\"><whitelist><u id=\"1\" name=\"A\"></u><u id=\"2\" name=\"B\"/></whitelist>"
 				+ "<t id=\"t1\"><c>hello</c></t></grp>");
 		assertEquals(2, grp.getWhiteListMembers().size());
 		assertEquals("1", grp.getWhiteListMembers().get(0).getId());
