@@ -29,17 +29,15 @@ public class CipherUtils
 	{
 		try
 		{
-			Cipher cipher = null;
-			cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			
-			IvParameterSpec zeroIv = getIv();
+			IvParameterSpec ivSpec = getIv();
 	
 			byte[] raw = getRawKey(key.getBytes());
 			SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-			cipher.init(Cipher.ENCRYPT_MODE, skeySpec, zeroIv);
+			cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivSpec);
 			
-			byte[] encrypted = cipher.doFinal(buffer, offset, len);
-			return encrypted;
+			return cipher.doFinal(buffer, offset, len);
 		} 
 		catch (Exception e)
 		{
@@ -61,8 +59,7 @@ public class CipherUtils
 		byte[] ivbyte = new byte[16];
 		byte[] ivKey = GoComOutputStream.IV.getBytes();
 		System.arraycopy(ivKey, 0, ivbyte, 0, ivKey.length);		
-		IvParameterSpec zeroIv = new IvParameterSpec(ivbyte);
-		return zeroIv;
+		return new IvParameterSpec(ivbyte);
 	}
 
 	/**
@@ -74,18 +71,15 @@ public class CipherUtils
 	{
 		try
 		{
-			Cipher cipher = null;
-			cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
 			
-			IvParameterSpec zeroIv = getIv();
+			IvParameterSpec ivSpec = getIv();
 			
 			byte[] raw = getRawKey(key.getBytes());
 			SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-			cipher.init(Cipher.DECRYPT_MODE, skeySpec, zeroIv);
+			cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivSpec);
 			
-			byte[] original = cipher.doFinal(buffer);
-
-			return original;
+			return cipher.doFinal(buffer);
 		} 
 		catch (Exception e)
 		{
@@ -105,17 +99,15 @@ public class CipherUtils
 	{
 		try
 		{
-			Cipher cipher = null;
-			cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			
-			IvParameterSpec zeroIv = getIvDynamic(iv);
+			IvParameterSpec ivSpec = getIvDynamic(iv);
 	
 			byte[] raw = getRawKey(key.getBytes());
 			SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-			cipher.init(Cipher.ENCRYPT_MODE, skeySpec, zeroIv);
+			cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivSpec);
 			
-			byte[] encrypted = cipher.doFinal(buffer, offset, len);
-			return encrypted;
+			return cipher.doFinal(buffer, offset, len);
 		} 
 		catch (Exception e)
 		{
@@ -130,8 +122,7 @@ public class CipherUtils
 		byte[] ivbyte = new byte[16];
 		byte[] ivKey = iv.getBytes();
 		System.arraycopy(ivKey, 0, ivbyte, 0, ivKey.length);		
-		IvParameterSpec zeroIv = new IvParameterSpec(ivbyte);
-		return zeroIv;
+		return new IvParameterSpec(ivbyte);
 	}
 	
 	/**
@@ -143,18 +134,15 @@ public class CipherUtils
 	{
 		try
 		{
-			Cipher cipher = null;
-			cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
 
-			IvParameterSpec zeroIv = getIvDynamic(iv);
+			IvParameterSpec ivSpec = getIvDynamic(iv);
 			
 			byte[] raw = getRawKey(key.getBytes());
 			SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-			cipher.init(Cipher.DECRYPT_MODE, skeySpec, zeroIv);
+			cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivSpec);
 			
-			byte[] original = cipher.doFinal(buffer);
-
-			return original;
+			return cipher.doFinal(buffer);
 		} 
 		catch (Exception e)
 		{
