@@ -218,23 +218,22 @@ public class CipherUtils
 	        Cipher cipher = Cipher.getInstance(RSA_MODEL);
 	        cipher.init(Cipher.ENCRYPT_MODE, publicK);
 
-	        // end of the data range within buffer
-	        int inputLen = offset + len;
+	        int inputEnd = offset + len;
 	        ByteArrayOutputStream out = new ByteArrayOutputStream();
-	        int offset2 = offset;
+	        int blockOffset = offset;
 	        byte[] cache;
 	        int i = 0;
 	        
 	        // 对数据分段加密
-	        while (inputLen - offset2 > 0) {
-	            if (inputLen - offset2 > MAX_ENCRYPT_BLOCK) {
-	                cache = cipher.doFinal(buffer, offset2, MAX_ENCRYPT_BLOCK);
+	        while (inputEnd - blockOffset > 0) {
+	            if (inputEnd - blockOffset > MAX_ENCRYPT_BLOCK) {
+	                cache = cipher.doFinal(buffer, blockOffset, MAX_ENCRYPT_BLOCK);
 	            } else {
-	                cache = cipher.doFinal(buffer, offset2, inputLen - offset2);
+	                cache = cipher.doFinal(buffer, blockOffset, inputEnd - blockOffset);
 	            }
 	            out.write(cache, 0, cache.length);
 	            i++;
-	            offset2 = offset + i * MAX_ENCRYPT_BLOCK;
+	            blockOffset = offset + i * MAX_ENCRYPT_BLOCK;
 	        }
 	        
 	        byte[] encryptedData = out.toByteArray();
