@@ -20,7 +20,6 @@ public class GrpPacketProvider extends BaseMsgPacketProvider{
 		grp.mAttris.parserAttribute(parser);
 		String type = grp.mAttris.getAttributeValue("type");
 		String msgType = grp.mAttris.getAttributeValue("msgtype");
-		grp.mAttris.getAttributeValue("scope");
 		boolean done = false;
 		PlainDomStruct plainDomRoot = null;
 		PlainDomStruct plainDomRangesRoot = null;
@@ -52,37 +51,37 @@ public class GrpPacketProvider extends BaseMsgPacketProvider{
 			}
 
 		}else if("getapprovelist-resp".equals(type)){
-			// n tracks tag depth and starts at 1 for the outer grp. For example, in
-			// <grp><grp><u/></grp></grp> n goes 2, 3, 2, then 1 at the inner </grp>, which stores
-			// grp1. It reaches 0 at the outer </grp>, which ends the loop.
-			int n = 1;
-			Grp grp1 = null;
+			// depth starts at 1 for the outer grp. For example, in <grp><grp><u/></grp></grp> it
+			// goes 2, 3, 2, then 1 at the inner </grp>, which stores innerGrp. It reaches 0 at the
+			// outer </grp>, which ends the loop.
+			int depth = 1;
+			Grp innerGrp = null;
 			while( !done ) {
 				int eventType = parser.next();
 
 				if(eventType == XmlPullParser.START_TAG) {
-					n++;
+					depth++;
 					if (parser.getName().equals("grp")){
-						grp1 = new Grp();
-						grp1.mAttris.parserAttribute(parser);
+						innerGrp = new Grp();
+						innerGrp.mAttris.parserAttribute(parser);
 						continue;
 					}
-					// A u element must follow an inner grp start tag, because grp1 is only set
+					// A u element must follow an inner grp start tag, because innerGrp is only set
 					// there.
 					if (parser.getName().equals("u")){
 						GroupMember groupMember = new GroupMember(parser);
-						grp1.addGroupMember(groupMember);
+						innerGrp.addGroupMember(groupMember);
 						continue;
 					}
 
 				}else if(eventType == XmlPullParser.END_TAG) {
-					n--;
+					depth--;
 					if (parser.getName().equals("grp")){
-						if (n == 0){
+						if (depth == 0){
 							done = true;
 							continue;
 						}
-						grp.addGrpList(grp1);
+						grp.addGrpList(innerGrp);
 						continue;
 					}
 
@@ -145,20 +144,20 @@ public class GrpPacketProvider extends BaseMsgPacketProvider{
 							));
 						}
 					} else if (msgType.equals("status")) {
-						String lableName = parser.getName();
+						String labelName = parser.getName();
 						// Each of begin, middle and finish replaces esn, so only the last one
 						// survives. li, btns and btn attach to the current esn and must come after
 						// one of them.
-						if (lableName.equals("begin")) {
+						if (labelName.equals("begin")) {
 							esn = new EnhanceServiceNumber(parser);
 							esn.setProcess(61);
-						} else if (lableName.equals("middle")) {
+						} else if (labelName.equals("middle")) {
 							esn = new EnhanceServiceNumber(parser);
 							esn.setProcess(62);
-						} else if (lableName.equals("finish")) {
+						} else if (labelName.equals("finish")) {
 							esn = new EnhanceServiceNumber(parser);
 							esn.setProcess(63);
-						} else if (lableName.equals("li")) {
+						} else if (labelName.equals("li")) {
 							Form form = new Form(parser);
 							esn.formList.add(form);
 						} else if (parser.getName().equals("btns")) {
@@ -269,9 +268,9 @@ public class GrpPacketProvider extends BaseMsgPacketProvider{
 					thumb.setTextValue(parser.nextText());
 					grp.addSubElement(thumb);
 				} else if(parser.getName().equals("href")) {
-					PlainDomStruct herf = new PlainDomStruct("href");
-					herf.setTextValue(parser.nextText());
-					grp.addSubElement(herf);
+					PlainDomStruct href = new PlainDomStruct("href");
+					href.setTextValue(parser.nextText());
+					grp.addSubElement(href);
 				}else if(parser.getName().equals("description")) {
 					PlainDomStruct description = new PlainDomStruct("description");
 					description.setTextValue(parser.nextText());
