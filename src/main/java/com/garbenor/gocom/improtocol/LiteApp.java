@@ -27,8 +27,7 @@ public class LiteApp extends Msg{
 
 		buffer.append("</liteapp>");
 		
-		String content = StringUitls.replaceStr(buffer.toString());
-		return content;
+		return StringUitls.replaceStr(buffer.toString());
 	}
 
 	public List<BannerItem> mBannerList = new ArrayList<>();
